@@ -1,0 +1,13 @@
+package com.ssm.DIYTemplateServer.template.model;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@NoArgsConstructor
+@AllArgsConstructor
+@Data
+public class TemplateURLVO {
+    private String url;
+    private int templateId;
+}
