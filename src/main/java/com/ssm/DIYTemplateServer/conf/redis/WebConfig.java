@@ -1,9 +1,11 @@
 package com.ssm.DIYTemplateServer.conf.redis;
 
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 import org.springframework.web.servlet.config.annotation.InterceptorRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter;
 
+@Configuration
 public class WebConfig extends WebMvcConfigurerAdapter {
 
     @Bean

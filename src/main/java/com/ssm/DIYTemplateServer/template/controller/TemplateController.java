@@ -442,7 +442,9 @@ public class TemplateController {
         }
         //发送用户操作日志
         SenderClient.sendUserLogClient(sender, token, ConstantUtil.OPERATIONROLE_BUSINESS_ROLE, ConstantUtil.OPERATION_DIYPDFSTREAM_NAME, ConstantUtil.OPERATION_TRAIN_MODULE);
-        return templateService.getPDFStream(request, response, param, pdfId, templateId);
+        WebResponse webResponse = templateService.getPDFStream(request, response, param, pdfId, templateId);
+        //文件流已写入响应时不再返回报文
+        return response.isCommitted() ? null : webResponse;
     }
 
     /*
