@@ -7,10 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.springframework.amqp.core.Queue;
+import org.springframework.amqp.rabbit.annotation.Queue;
 import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.boot.test.context.TestConfiguration;
-import org.springframework.context.annotation.Bean;
 
 /**
  * 测试中代替对端服务应答 getBoardById、getReportNameById 与 userLog 队列
@@ -21,32 +20,17 @@ public class PeerQueues {
     /** 收到的操作日志 */
     public static final List<JSONObject> USER_LOGS = new CopyOnWriteArrayList<>();
 
-    @Bean
-    public Queue boardQueue() {
-        return new Queue("getBoardById");
-    }
-
-    @Bean
-    public Queue reportQueue() {
-        return new Queue("getReportNameById");
-    }
-
-    @Bean
-    public Queue userLogQueue() {
-        return new Queue("userLog");
-    }
-
-    @RabbitListener(queues = "getBoardById")
+    @RabbitListener(queuesToDeclare = @Queue("getBoardById"))
     public String board(String request) {
         return names(request, "boardId", "boardName", "板块");
     }
 
-    @RabbitListener(queues = "getReportNameById")
+    @RabbitListener(queuesToDeclare = @Queue("getReportNameById"))
     public String report(String request) {
         return names(request, "reportId", "reportName", "公告类型");
     }
 
-    @RabbitListener(queues = "userLog")
+    @RabbitListener(queuesToDeclare = @Queue("userLog"))
     public String userLog(String request) {
         USER_LOGS.add(JSON.parseObject(request));
         return "0";
