@@ -2,19 +2,25 @@ package com.ssm.DIYTemplateServer;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ssm.DIYTemplateServer.util.EnumStatus;
+import com.ssm.DIYTemplateServer.util.UploadUtil;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 import org.springframework.core.io.ByteArrayResource;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.util.LinkedMultiValueMap;
 
 /**
@@ -25,6 +31,10 @@ class LinksAndPdfTest extends ApiTestSupport {
     private static final Integer[] NONE = {};
 
     private JSONObject upload(String method, String pdfUrl, byte[] file) {
+        return upload(method, pdfUrl, "资源.pdf", file);
+    }
+
+    private JSONObject upload(String method, String pdfUrl, String fileName, byte[] file) {
         LinkedMultiValueMap<String, Object> form = new LinkedMultiValueMap<>();
         form.add("token", token);
         form.add("method", method);
@@ -35,7 +45,7 @@ class LinksAndPdfTest extends ApiTestSupport {
             form.add("files", new ByteArrayResource(file) {
                 @Override
                 public String getFilename() {
-                    return "资源.pdf";
+                    return fileName;
                 }
             });
         }
@@ -118,5 +128,18 @@ class LinksAndPdfTest extends ApiTestSupport {
     void tooLargePdfIsRefusedWithTheLimitInWords() {
         JSONObject answer = upload("1", null, new byte[10 * 1024 * 1024 + 1]);
         assertEquals(EnumStatus.MAXFILESIZE_ERROR.getMsg() + "10.00MB", answer.getString("msg"));
+    }
+
+    @Test
+    void fileThatIsNotPdfIsRefused() {
+        JSONObject answer = upload("1", null, "资源.txt", "text".getBytes(StandardCharsets.UTF_8));
+        assertEquals(EnumStatus.UPLOAD_FORMAT_ERROR.getMsg(), answer.getString("msg"));
+    }
+
+    @Test
+    void uploadedImageIsWrittenToAPathNotYetThere(@TempDir Path folder) throws Exception {
+        Path target = folder.resolve("images/a.png");
+        assertTrue(UploadUtil.uploadImage(new MockMultipartFile("files", "a.png", "image/png", new byte[]{1, 2}), target.toString()));
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(target));
     }
 }

@@ -6,6 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
@@ -35,6 +42,26 @@ class ServerTest extends ApiTestSupport {
         HttpHeaders good = oneTimeHeaders();
         assertEquals("0", JSON.parseObject(getParams(good)).getString("code"));
         assertNull(getParams(good));
+    }
+
+    @Test
+    void oneTimeTokenLetsOnlyOneOfConcurrentRequestsIn() throws Exception {
+        String value = oneTimeHeaders().getFirst("northwind");
+        List<Callable<String>> requests = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            requests.add(() -> {
+                HttpHeaders headers = new HttpHeaders();
+                headers.set("northwind", value);
+                return getParams(headers);
+            });
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(requests.size());
+        int letIn = 0;
+        for (Future<String> answer : pool.invokeAll(requests)) {
+            letIn += answer.get() == null ? 0 : 1;
+        }
+        pool.shutdown();
+        assertEquals(1, letIn);
     }
 
     @Test

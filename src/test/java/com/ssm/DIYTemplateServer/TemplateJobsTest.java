@@ -1,16 +1,19 @@
 package com.ssm.DIYTemplateServer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ssm.DIYTemplateServer.util.EnumStatus;
+import com.ssm.DIYTemplateServer.util.message.Sender;
 
 import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
  * 模板与内容版本的接口
@@ -44,6 +47,11 @@ class TemplateJobsTest extends ApiTestSupport {
         assertEquals("板块" + board, row.getString("boardName"));
         assertEquals("公告类型" + reportId, row.getString("reportName"));
         assertEquals(2L, list(board, 0).getLongValue("record"));
+    }
+
+    @Test
+    void peerThatDoesNotAnswerGivesNoReply(@Autowired Sender sender) {
+        assertNull(sender.send(json("boardId", new String[]{"b1"}), "silent-" + UUID.randomUUID()));
     }
 
     @Test

@@ -18,17 +18,17 @@ public class UploadUtil {
 		
 		 String fn = multipartFile.getOriginalFilename();
 		 if(StringUtils.isNotBlank(fn)){
-			 if(!fn.substring(fn.length()-4).equals("jpeg") 
-					 && !fn.substring(fn.length()-3).equals("bmp") 
-					 && !fn.substring(fn.length()-3).equals("jpg") 
-					 && !fn.substring(fn.length()-3).equals("png") 
-					 && !fn.substring(fn.length()-3).equals("gif")){
+			 if(!fn.endsWith("jpeg") 
+					 && !fn.endsWith("bmp") 
+					 && !fn.endsWith("jpg") 
+					 && !fn.endsWith("png") 
+					 && !fn.endsWith("gif")){
 				return new BaseResponse(EnumStatus.OPERATION_FAIL.getCode(),EnumStatus.UPLOAD_FORMAT_ERROR.getMsg());
 			 }
 		if(!deleteFile(path)){
 			   File file = new File(path);
-			   if(!file.exists()){
-			      file.mkdirs();
+			   if(!file.getAbsoluteFile().getParentFile().exists()){
+			      file.getAbsoluteFile().getParentFile().mkdirs();
 		   }
 		   try {
 			   multipartFile.transferTo(file);
@@ -54,15 +54,15 @@ public class UploadUtil {
 			
 			String fn = multipartFile.getOriginalFilename();
 			if (StringUtils.isNotBlank(fn)) {
-				if (!fn.substring(fn.length() - 4).equals("jpeg") && !fn.substring(fn.length() - 3).equals("bmp")
-						&& !fn.substring(fn.length() - 3).equals("jpg") && !fn.substring(fn.length() - 3).equals("png")
-						&& !fn.substring(fn.length() - 3).equals("gif")) {
+				if (!fn.endsWith("jpeg") && !fn.endsWith("bmp")
+						&& !fn.endsWith("jpg") && !fn.endsWith("png")
+						&& !fn.endsWith("gif")) {
 					return false;
 				}
 				if (!deleteFile(path)) {
 					File file = new File(path);
-					if (!file.exists()) {
-						file.mkdirs();
+					if (!file.getAbsoluteFile().getParentFile().exists()) {
+						file.getAbsoluteFile().getParentFile().mkdirs();
 					}
 					try {
 						multipartFile.transferTo(file);

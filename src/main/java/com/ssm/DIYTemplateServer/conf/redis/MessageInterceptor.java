@@ -26,13 +26,14 @@ public class MessageInterceptor implements HandlerInterceptor {
             return false;
         }else {
             String token = object.toString();
+            String value = redisTemplate.opsForValue().get(token);
             //判断token中是否有信息
-            if (redisTemplate.opsForValue().get(token) == null){
+            if (value == null){
                 logger.info("接口没有权限");
                 return false;
             }else {
-                if ((redisTemplate.opsForValue().get(token)).equals(token)){
-                    redisTemplate.delete(token);
+                //只有删除成功的请求才能使用这个一次性token
+                if (value.equals(token) && Boolean.TRUE.equals(redisTemplate.delete(token))){
                     return true;
                 }else {
                     logger.info("接口没有权限");

@@ -430,11 +430,16 @@ public class TemplateController {
         String token = (tokenArray != null && tokenArray.length > 0) ? tokenArray[0] : null;
         int pdfId = 0;
         int templateId = 0;
-        if (pdfIdArray != null && pdfIdArray.length > 0) {
-            pdfId = Integer.parseInt(pdfIdArray[0]);
-        }
-        if (templateIdArray != null && templateIdArray.length > 0) {
-            templateId = Integer.parseInt(templateIdArray[0]);
+        try {
+            if (pdfIdArray != null && pdfIdArray.length > 0) {
+                pdfId = Integer.parseInt(pdfIdArray[0]);
+            }
+            if (templateIdArray != null && templateIdArray.length > 0) {
+                templateId = Integer.parseInt(templateIdArray[0]);
+            }
+        } catch (NumberFormatException e) {
+            log.error("字符串转数字异常" + e);
+            return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.TRANSFORM_ERROR.getMsg());
         }
         if (StringUtils.isBlank(token)) {
             log.error("token为空");

@@ -858,7 +858,7 @@ public class TemplateService {
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(),EnumStatus.FILE_NULL.getMsg());
             }
             fileName = System.currentTimeMillis()+".pdf"; //上传后的文件名
-            String lastReg = fileName.substring(fileName.length()- 3); //截取最后三个字符,判断后缀
+            String lastReg = StringUtils.right(file.getOriginalFilename(), 3); //截取上传文件名最后三个字符,判断后缀
             if(lastReg.equalsIgnoreCase("pdf")){// 以pdf为格式的文件，合法
             }else{
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(),EnumStatus.UPLOAD_FORMAT_ERROR.getMsg());

@@ -2,6 +2,8 @@ package com.ssm.DIYTemplateServer.util.message;
 
 import com.alibaba.fastjson.JSON;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.amqp.core.AmqpTemplate;
@@ -22,7 +24,7 @@ public class Sender {
         if(object !=null){
             json= JSON.toJSONString(object);
         }
-        String response=amqpTemplate.convertSendAndReceive(queuesName,json).toString();
+        String response=Objects.toString(amqpTemplate.convertSendAndReceive(queuesName,json), null);
 
         return response;
     }
@@ -30,7 +32,7 @@ public class Sender {
     public String sendUserLog(UserTLogRequest userTLogRequest) {
 
         String json=JSON.toJSONString(userTLogRequest);
-        String result=amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_USERLOG,json).toString();
+        String result=Objects.toString(amqpTemplate.convertSendAndReceive(QueuesName.QUEUESNAME_USERLOG,json), null);
 
         return result;
     }
