@@ -1,5 +1,7 @@
 package com.ssm.DIYTemplateServer.conf;
 
+import com.ssm.DIYTemplateServer.util.message.QueuesName;
+
 import org.springframework.amqp.core.Queue;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
@@ -15,17 +17,17 @@ public class RabbitConfig {
     //详情
     @Bean
     public Queue detailQueue() {
-        return new Queue("detail");
+        return new Queue(QueuesName.QUEUESNAME_DETAIL);
     }
     //获取版本号
     @Bean
     public Queue listVersionNoQueue() {
-        return new Queue("listVersionNo");
+        return new Queue(QueuesName.QUEUESNAME_LISTVERSIONNO);
     }
     //复制模板
     @Bean
     public Queue copyTemplateQueue() {
-        return new Queue("copyTemplate");
+        return new Queue(QueuesName.QUEUESNAME_COPYTEMPLATE);
     }
 
 }

@@ -50,7 +50,9 @@ import com.ssm.DIYTemplateServer.util.EnumStatus;
 import com.ssm.DIYTemplateServer.util.FileIoUtil;
 import com.ssm.DIYTemplateServer.util.FileSizeUtil;
 import com.ssm.DIYTemplateServer.util.PageBean;
+import com.ssm.DIYTemplateServer.util.ParamUtil;
 import com.ssm.DIYTemplateServer.util.UploadUtil;
+import com.ssm.DIYTemplateServer.util.message.QueuesName;
 import com.ssm.DIYTemplateServer.util.message.Sender;
 
 import java.io.File;
@@ -120,7 +122,7 @@ public class TemplateService {
         para.put("boardId", boardIdArray);
         result = null;
         try {
-            result = sender.send(JSON.toJSON(para), "getBoardById");
+            result = sender.send(JSON.toJSON(para), QueuesName.QUEUESNAME_BOARDNAME);
         } catch (Exception e) {
             log.error("外部接口getBoardById调用异常：  " + e);
             return new WebPageResponse(EnumStatus.OPERATION_SUCCESS.getCode(), EnumStatus.OPERATION_SUCCESS.getMsg(), templateBaseVOList, pageBeanList.getPageNum(), pageBeanList.getTotal(), pageBeanList.getPages());
@@ -156,7 +158,7 @@ public class TemplateService {
         //调用外部接口进行翻译为reportName
         result = null;
         try {
-            result = sender.send(JSON.toJSON(param), "getReportNameById");
+            result = sender.send(JSON.toJSON(param), QueuesName.QUEUESNAME_REPORTIDNAME);
         } catch (Exception e) {
             log.error("外部接口getReportNameById调用异常：  " + e);
             return new WebPageResponse(EnumStatus.OPERATION_SUCCESS.getCode(), EnumStatus.OPERATION_SUCCESS.getMsg(), templateBaseVOList, pageBeanList.getPageNum(), pageBeanList.getTotal(), pageBeanList.getPages());
@@ -382,7 +384,7 @@ public class TemplateService {
         para.put("boardId", boardIdArray);
         result = null;
         try {
-            result = sender.send(JSON.toJSON(para), "getBoardById");
+            result = sender.send(JSON.toJSON(para), QueuesName.QUEUESNAME_BOARDNAME);
         } catch (Exception e) {
             log.error("外部接口getBoardById调用异常：  " + e);
             return new WebResponse(EnumStatus.OPERATION_SUCCESS.getCode(), EnumStatus.OPERATION_SUCCESS.getMsg(), template);
@@ -414,7 +416,7 @@ public class TemplateService {
         //调用外部接口进行翻译为reportName
         result = null;
         try {
-            result = sender.send(JSON.toJSON(param), "getReportNameById");
+            result = sender.send(JSON.toJSON(param), QueuesName.QUEUESNAME_REPORTIDNAME);
         } catch (Exception e) {
             log.error("外部接口调用异常：  " + e);
             return new WebResponse(EnumStatus.OPERATION_SUCCESS.getCode(), EnumStatus.OPERATION_SUCCESS.getMsg(), template);
@@ -957,7 +959,7 @@ public class TemplateService {
             //磁盘存储方式
             BaseResponse baseResponse = null;
             try {
-                baseResponse = FileIoUtil.getFileIoByUrl(templatePdfDO.getPdfUrl(), 1,request, response);
+                baseResponse = FileIoUtil.getFileIoByUrl(templatePdfDO.getPdfUrl(), ParamUtil.PDF_STATUS_TYPE,request, response);
             } catch (Exception e) {
                 log.error("返回流数据异常： " + e);
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.FILE_ERROR1.getMsg());
@@ -986,7 +988,7 @@ public class TemplateService {
             //磁盘存储方式
             BaseResponse baseResponse = null;
             try {
-                baseResponse = FileIoUtil.getFileIoByUrl(pdfUrl, 1,request, response);
+                baseResponse = FileIoUtil.getFileIoByUrl(pdfUrl, ParamUtil.PDF_STATUS_TYPE,request, response);
             } catch (Exception e) {
                 log.error("返回流数据异常： " + e);
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.FILE_ERROR1.getMsg());
