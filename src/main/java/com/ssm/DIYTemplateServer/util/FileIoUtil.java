@@ -71,13 +71,10 @@ public class FileIoUtil {
 	     */  
 	    public static BaseResponse getFileIoByUrl(String pdfUrl,int type,HttpServletRequest request,HttpServletResponse response) 
 	    		             throws Exception {
-	    	String TYPE = "";
 		    String contentType="";
 		    if(type == ParamUtil.PDF_STATUS_TYPE) {
-		    	TYPE = ParamUtil.PDF_TYPE;
 		    	contentType = ParamUtil.PDF_CONTENTTYPE;
 		    }else if(type == ParamUtil.MP4_STATUS_TYPE) {
-		    	TYPE = ParamUtil.MP4_TYPE;
 		    	contentType = ParamUtil.MP4_CONTENTTYPE;
 		    }else {
 		    	return new BaseResponse(EnumStatus.OPERATION_FAIL.getCode(),

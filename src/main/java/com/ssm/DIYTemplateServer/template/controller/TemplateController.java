@@ -420,7 +420,6 @@ public class TemplateController {
     @RequestMapping(value = "/courseResourceView", method = RequestMethod.GET)
     public WebResponse getCourseResource(HttpServletRequest request, HttpServletResponse response) {
         Map param = new HashMap<>();
-        String urlIn = request.getRequestURI();
         String urlParam = request.getQueryString();
         Map<String, String[]> map = ParseQueryStringUtil.parseQueryString(urlParam);
         log.debug("进入获取pdf流（courseResourceView）接口，请求参数：" + urlParam);

@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.pagehelper.PageHelper;
-import com.ssm.DIYTemplateServer.common.BaseResponse;
 import com.ssm.DIYTemplateServer.common.WebPageResponse;
 import com.ssm.DIYTemplateServer.common.WebResponse;
 import com.ssm.DIYTemplateServer.template.dao.TemplateDao;
@@ -120,7 +119,6 @@ public class TemplateService {
         String result = null;
         Map para = new HashMap();
         para.put("boardId", boardIdArray);
-        result = null;
         try {
             result = sender.send(JSON.toJSON(para), QueuesName.QUEUESNAME_BOARDNAME);
         } catch (Exception e) {
@@ -156,7 +154,6 @@ public class TemplateService {
         Map param = new HashMap();
         param.put("reportId", reportIdArray);
         //调用外部接口进行翻译为reportName
-        result = null;
         try {
             result = sender.send(JSON.toJSON(param), QueuesName.QUEUESNAME_REPORTIDNAME);
         } catch (Exception e) {
@@ -328,9 +325,8 @@ public class TemplateService {
         }
 
         //再去删除模板规则关系、表规则关系数据
-        int removeShipFlag = -1;
         try {
-            removeShipFlag = templateDao.removeTemplateShip(request.getTemplateId());
+            templateDao.removeTemplateShip(request.getTemplateId());
         } catch (Exception e) {
             log.error("removeTemplateShip方法删除模板对应规则关系、表字段关系信息操作数据库异常，请求参数：" + JSON.toJSONString(request) + ",异常：" + e);
             throw new RuntimeException("removeTemplateShip方法删除模板对应规则关系、表字段关系信息操作数据库异常");
@@ -382,7 +378,6 @@ public class TemplateService {
         String result = null;
         Map para = new HashMap();
         para.put("boardId", boardIdArray);
-        result = null;
         try {
             result = sender.send(JSON.toJSON(para), QueuesName.QUEUESNAME_BOARDNAME);
         } catch (Exception e) {
@@ -414,7 +409,6 @@ public class TemplateService {
         Map param = new HashMap();
         param.put("reportId", reportIdArray);
         //调用外部接口进行翻译为reportName
-        result = null;
         try {
             result = sender.send(JSON.toJSON(param), QueuesName.QUEUESNAME_REPORTIDNAME);
         } catch (Exception e) {
@@ -498,16 +492,14 @@ public class TemplateService {
 
         //若是有规则ID时，先删除原有关系，再根据ID添加模板和规则至模板规则关系表多条数据
         if (request.getRuleId().length > 0) {
-            int flag = -1;
-            int deleteRow = -1;
             try {
-                deleteRow = templateDao.deleteTemplateRuleShip(new TemplateRuleShipDTO(request.getTemplateId()));
+                templateDao.deleteTemplateRuleShip(new TemplateRuleShipDTO(request.getTemplateId()));
             } catch (Exception e) {
                 log.error("deleteTemplateRuleShip方法删除数据库中模板与规则关系记录操作数据库异常，请求参数:templateId=" + request.getTemplateId() + "异常：  " + e);
                 throw new RuntimeException("删除数据库中模板与规则关系记录");
             }
             try {
-                flag = templateDao.insertTemplateRuleShip(new TemplateRuleShipDTO(request.getTemplateId(), request.getRuleId()));
+                templateDao.insertTemplateRuleShip(new TemplateRuleShipDTO(request.getTemplateId(), request.getRuleId()));
             } catch (Exception e) {
                 log.error("根据ID添加模板规则关系表多条数据库操作异常：  " + e);
                 throw new RuntimeException("根据ID添加模板规则关系表多条数据库操作异常");
@@ -516,16 +508,14 @@ public class TemplateService {
 
         //若是有表ID时，先删除原有关系，再根据ID添加模板和表至模板与表关系表多条数据
         if (request.getTableId().length > 0) {
-            int flag = -1;
-            int status = -1;
             try {
-                status = templateDao.deleteTemplateTableShip(new TemplateTableShipDTO(request.getTemplateId()));
+                templateDao.deleteTemplateTableShip(new TemplateTableShipDTO(request.getTemplateId()));
             } catch (Exception e) {
                 log.error("删除数据库中模板与表关系记录操作数据库异常，请求参数：templateId=" + request.getTemplateId() + "异常：  " + e);
                 throw new RuntimeException("删除数据库中模板与表关系记录");
             }
             try {
-                flag = templateDao.insertTemplateTableShip(new TemplateTableShipDTO(request.getTemplateId(), request.getTableId()));
+                templateDao.insertTemplateTableShip(new TemplateTableShipDTO(request.getTemplateId(), request.getTableId()));
             } catch (Exception e) {
                 log.error("根据ID添加模板与表关系表多条数据库操作异常：  " + e);
                 throw new RuntimeException("根据ID添加模板与表关系表多条数据库操作异常");
@@ -534,9 +524,8 @@ public class TemplateService {
 
         //根据模板ID和修改表ID修改模板与表ID状态和模板状态
         if (request.getEditTableId().length > 0) {
-            int updateFlag = -1;
             try {
-                updateFlag = templateDao.updateTemplateTableIdShip(new TemplateTableIdUpdateDTO(request.getTemplateId(), request.getEditTableId()));
+                templateDao.updateTemplateTableIdShip(new TemplateTableIdUpdateDTO(request.getTemplateId(), request.getEditTableId()));
             } catch (Exception e) {
                 log.error("根据模板Id和修改表ID修改模板与表ID状态和模板状态异常数据库操作异常：   " + e);
                 throw new RuntimeException("根据模板Id和修改表ID修改模板与表ID状态和模板状态异常数据库操作异常");
@@ -578,7 +567,7 @@ public class TemplateService {
         //对表ID数据进行定义
         Integer[] tableArry = null;
         try {
-            template = templateDao.getDetail(new TemplateDetailRequestDTO(Integer.valueOf(templateCopRequestDTO.getTemplateId())));
+            template = templateDao.getDetail(new TemplateDetailRequestDTO(templateCopRequestDTO.getTemplateId()));
             if (template == null) {
                 //告知点击进入的模板不存在
                 log.error("未找到模板信息，请求参数：templateId=" + templateCopRequestDTO.getTemplateId());
@@ -647,9 +636,8 @@ public class TemplateService {
         //根据templateId插入数据到content表中
         ContextDTO contextDTO = new ContextDTO(templateDO.getTemplateId(), template.getContent(),
                 template.getPublicJson(), template.getUserJson(), template.getCombineJson(), 1, createTimeStr);
-        int insertContentFlag = -1;
         try {
-            insertContentFlag = templateDao.insertContent(contextDTO);
+            templateDao.insertContent(contextDTO);
         } catch (Exception e) {
             log.error("insertContent方法操作数据库异常，请求参数：" + JSON.toJSONString(contextDTO) + "异常：" + e);
             throw new RuntimeException("insertContent方法操作数据库异常");
@@ -702,9 +690,8 @@ public class TemplateService {
      */
     public WebPageResponse removeRule(TemplateRuleShipRemoveRequestDTO templateRuleShipRemoveRequestDTO) {
         //删除模板规则中间表中该规则ID的关系
-        int row = -1;
         try {
-            row = templateDao.updateTemplateRuleShip(new TemplateRuleShipDO(templateRuleShipRemoveRequestDTO.getRuleId()));
+            templateDao.updateTemplateRuleShip(new TemplateRuleShipDO(templateRuleShipRemoveRequestDTO.getRuleId()));
         } catch (Exception e) {
             log.error(" updateTemplateRuleShip方法删除模板与规则关系，操作数据库异常，请求参数：ruleId=" + templateRuleShipRemoveRequestDTO.getRuleId() + "，异常：  " + e);
             throw new RuntimeException("删除模板与规则关系操作数据库失败");
@@ -720,7 +707,6 @@ public class TemplateService {
      * @Description 根据表ID查询模板ID
      */
     public WebResponse listWaitingTemplate(TemplateTableIdRequestDTO templateTableIdRequestDTO) {
-        int row = -1;
         List<TemplateIdInfoVO> templateIdInfoVOList = null;
         try {
             templateIdInfoVOList = templateDao.listTemplateInfoByTableId(templateTableIdRequestDTO);
@@ -785,7 +771,6 @@ public class TemplateService {
      */
     public WebResponse uploadFile(HttpServletRequest request, String pdfUrl, int method,long maxFileSize,String UPLOAD_URL) {
         String fileName = "";
-        TemplatePdfDO templatePdfDO = null;
         if (method == ConstantUtil.PDFURL_METHOD) {
             if (StringUtils.isBlank(pdfUrl) || pdfUrl.length() <= 7) {
                 log.error("链接有误，pdfUrl：" + pdfUrl);
@@ -881,9 +866,8 @@ public class TemplateService {
 
 
             String path = UPLOAD_URL + fileName; // 上传后的文件路径
-            String tempUrl = UPLOAD_URL;
-            if (!UploadUtil.deleteFile(tempUrl)) {
-                File uploadFile = new File(tempUrl);
+            if (!UploadUtil.deleteFile(UPLOAD_URL)) {
+                File uploadFile = new File(UPLOAD_URL);
                 // 如果不存在创建目录
                 if(!uploadFile.exists()){
                     uploadFile.mkdirs();
@@ -896,7 +880,6 @@ public class TemplateService {
                     return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(),EnumStatus.UPLOAD_FAIL.getMsg());
                 }
             }
-            int effect = -1;
             TemplatePdfDO tempPdfDO = new TemplatePdfDO(method, path, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             int row = -1;
             try {
@@ -957,9 +940,8 @@ public class TemplateService {
             }
 
             //磁盘存储方式
-            BaseResponse baseResponse = null;
             try {
-                baseResponse = FileIoUtil.getFileIoByUrl(templatePdfDO.getPdfUrl(), ParamUtil.PDF_STATUS_TYPE,request, response);
+                FileIoUtil.getFileIoByUrl(templatePdfDO.getPdfUrl(), ParamUtil.PDF_STATUS_TYPE,request, response);
             } catch (Exception e) {
                 log.error("返回流数据异常： " + e);
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.FILE_ERROR1.getMsg());
@@ -986,9 +968,8 @@ public class TemplateService {
             }
 
             //磁盘存储方式
-            BaseResponse baseResponse = null;
             try {
-                baseResponse = FileIoUtil.getFileIoByUrl(pdfUrl, ParamUtil.PDF_STATUS_TYPE,request, response);
+                FileIoUtil.getFileIoByUrl(pdfUrl, ParamUtil.PDF_STATUS_TYPE,request, response);
             } catch (Exception e) {
                 log.error("返回流数据异常： " + e);
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.FILE_ERROR1.getMsg());
@@ -1009,7 +990,6 @@ public class TemplateService {
      * @Description 根据TableId查询相关模板状态是否能够编辑或者删除
      */
     public WebResponse getTemplateStatus(TemplateExistRequestDTO templateExistRequestDTO) {
-        int row = -1;
         List<TemplateIdInfoVO> templateIdInfoVOList = null;
         try {
             templateIdInfoVOList = templateDao.listTemplateExistByTableId(new TemplateTableIdRequestDTO(templateExistRequestDTO.getTableId()));
