@@ -111,7 +111,7 @@ public class ConstantUtil {
 	// 修改模板 
 	public static String OPERATION_DIYUPDATE_NAME ="模板修改";
 	// 删除 
-	public static String OPERATION_DIYDETATE_NAME ="任务模板删除";
+	public static String OPERATION_DIYDELETE_NAME ="任务模板删除";
 	// 新增 
 	public static String OPERATION_DIYADD_NAME ="任务模板新增";
 	// 获取pdf文件流

@@ -27,22 +27,22 @@ public class FileIoUtil {
 	   * @throws IOException 
 	   * getFileIo  
 	   */  
-	  public static void getFileIo(String cateogry,int type,HttpServletRequest request,HttpServletResponse response)
+	  public static void getFileIo(String category,int type,HttpServletRequest request,HttpServletResponse response)
 			                         throws IOException {
-		    String TYPE = "";
+		    String suffix = "";
 		    String contentType="";
 		    if(type == ParamUtil.PDF_STATUS_TYPE) {
-		    	TYPE = ParamUtil.PDF_TYPE;
+		    	suffix = ParamUtil.PDF_TYPE;
 		    	contentType = ParamUtil.PDF_CONTENTTYPE;
 		    }else if(type == ParamUtil.MP4_STATUS_TYPE) {
-		    	TYPE = ParamUtil.MP4_TYPE;
+		    	suffix = ParamUtil.MP4_TYPE;
 		    	contentType = ParamUtil.MP4_CONTENTTYPE;
 		    }else {
 		    	ResponseUtils.renderHtmlText(response, EnumStatus.UPLOAD_FORMAT_ERROR.getMsg());
 		    	return;
 		    }
-		    cateogry=cateogry+TYPE ;
-			File file =new  File("icons/" + cateogry.trim());
+		    category=category+suffix ;
+			File file =new  File("icons/" + category.trim());
 	   		if(!file.exists() || !file.canRead()){
 	   			ResponseUtils.renderHtmlText(response, EnumStatus.FILE_NULL.getMsg());
 	   			return;

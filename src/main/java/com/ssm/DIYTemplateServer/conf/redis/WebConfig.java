@@ -9,13 +9,13 @@ import org.springframework.web.servlet.config.annotation.WebMvcConfigurerAdapter
 public class WebConfig extends WebMvcConfigurerAdapter {
 
     @Bean
-    public MessageInterceptor MessInterceptor(){
+    public MessageInterceptor messageInterceptor(){
         return new MessageInterceptor();
     }
 
     @Override
     public void addInterceptors(InterceptorRegistry registry) {
-        registry.addInterceptor(MessInterceptor()).addPathPatterns("/**")
+        registry.addInterceptor(messageInterceptor()).addPathPatterns("/**")
                 .excludePathPatterns("/swagger-resources/configuration/ui")
                 .excludePathPatterns("/swagger-resources")
                 .excludePathPatterns("/v2/api-docs");

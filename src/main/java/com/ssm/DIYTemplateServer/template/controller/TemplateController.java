@@ -163,7 +163,7 @@ public class TemplateController {
             return new WebPageResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.NULL_ERROR.getMsg());
         }
         //发送用户操作日志
-        SenderClient.sendUserLogClient(sender, request.getToken(), ConstantUtil.OPERATIONROLE_BUSINESS_ROLE, ConstantUtil.OPERATION_DIYDETATE_NAME, ConstantUtil.OPERATION_TRAIN_MODULE);
+        SenderClient.sendUserLogClient(sender, request.getToken(), ConstantUtil.OPERATIONROLE_BUSINESS_ROLE, ConstantUtil.OPERATION_DIYDELETE_NAME, ConstantUtil.OPERATION_TRAIN_MODULE);
         return templateService.removeTemplate(request);
     }
 
@@ -290,7 +290,7 @@ public class TemplateController {
             return new WebPageResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.TOKEN_ERROR1.getMsg());
         }
         String creator = map.get("id");
-        return templateService.CopeTemplateInfo(templateCopRequestDTO, creator);
+        return templateService.copyTemplateInfo(templateCopRequestDTO, creator);
     }
 
     /*

@@ -199,10 +199,10 @@ public interface TemplateDao {
 
     /**
      * 根据模板ID查询图片地址
-     * @param templateUrlDO
+     * @param templateId
      * @return
      */
-    TemplateURLVO getTemplateURL(int templateUrlDO);
+    TemplateURLVO getTemplateURL(int templateId);
 
     /**
      * 保存模板PDF跟规则关系
@@ -221,7 +221,7 @@ public interface TemplateDao {
 
     String getPdfURL(int templateId);
 
-    int removeTemplateShip(int resourceId);
+    int removeTemplateShip(int templateId);
 
     /**
      * 查询模板表名ID

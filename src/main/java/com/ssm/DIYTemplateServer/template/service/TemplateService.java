@@ -345,9 +345,9 @@ public class TemplateService {
     public WebResponse getTemplateDetail(Sender sender, TemplateDetailRequestDTO templateDetailRequestDTO) {
         TemplateDetailVO template = null;
         //对规则表ID数据进行定义
-        Integer[] ruleIdArry = null;
+        Integer[] ruleIdArray = null;
         //对表ID数据进行定义
-        Integer[] tableArry = null;
+        Integer[] tableIdArray = null;
         try {
             template = templateDao.getDetail(templateDetailRequestDTO);
             if (template == null) {
@@ -355,17 +355,17 @@ public class TemplateService {
                 return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.OPERATION_FAIL.getMsg());
             }
             //根据模板ID查询该模板定义的规则
-            ruleIdArry = templateDao.getRuleId(templateDetailRequestDTO.getTemplateId());
+            ruleIdArray = templateDao.getRuleId(templateDetailRequestDTO.getTemplateId());
             //根据模板ID查询该模板定义的表ID
-            tableArry = templateDao.getTableId(templateDetailRequestDTO.getTemplateId());
+            tableIdArray = templateDao.getTableId(templateDetailRequestDTO.getTemplateId());
         } catch (Exception e) {
             log.error("detail模板详情接口查询异常： " + e);
             return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.OPERATION_FAIL.getMsg());
         }
 
         //封装获取DIY样式
-        template.setRuleId(ruleIdArry);
-        template.setTableId(tableArry);
+        template.setRuleId(ruleIdArray);
+        template.setTableId(tableIdArray);
 
         String[] boardIdArray = new String[1];
 
@@ -556,16 +556,16 @@ public class TemplateService {
      * @param templateCopRequestDTO
      * @param creator
      * @return
-     * @Title TemplateService.CopeTemplateInfo
+     * @Title TemplateService.copyTemplateInfo
      * @Description 模板复制接口
      */
-    public WebResponse CopeTemplateInfo(TemplateCopRequestDTO templateCopRequestDTO, String creator) {
+    public WebResponse copyTemplateInfo(TemplateCopRequestDTO templateCopRequestDTO, String creator) {
         //查询模板详细内容
         TemplateDetailVO template = null;
         //对规则表ID数据进行定义
-        Integer[] ruleIdArry = null;
+        Integer[] ruleIdArray = null;
         //对表ID数据进行定义
-        Integer[] tableArry = null;
+        Integer[] tableIdArray = null;
         try {
             template = templateDao.getDetail(new TemplateDetailRequestDTO(templateCopRequestDTO.getTemplateId()));
             if (template == null) {
@@ -594,17 +594,17 @@ public class TemplateService {
                 return new WebResponse(EnumStatus.OPERATION_SUCCESS.getCode(), EnumStatus.TEMPLATESAME_ERROR.getMsg(), param);
             }
             //根据模板ID查询该模板定义的规则
-            ruleIdArry = templateDao.getRuleId(templateCopRequestDTO.getTemplateId());
+            ruleIdArray = templateDao.getRuleId(templateCopRequestDTO.getTemplateId());
             //根据模板ID查询该模板定义的表ID
-            tableArry = templateDao.getTableId(templateCopRequestDTO.getTemplateId());
+            tableIdArray = templateDao.getTableId(templateCopRequestDTO.getTemplateId());
         } catch (Exception e) {
             log.error("getDetail、getRuleId、getTableId操作数据库异常：请求参数：templateId=" + templateCopRequestDTO.getTemplateId() + "异常：" + e);
             return new WebResponse(EnumStatus.OPERATION_FAIL.getCode(), EnumStatus.OPERATION_FAIL.getMsg());
         }
 
         //封装获取DIY样式
-        template.setRuleId(ruleIdArry);
-        template.setTableId(tableArry);
+        template.setRuleId(ruleIdArray);
+        template.setTableId(tableIdArray);
 
         String createTimeStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         int row = -1;
