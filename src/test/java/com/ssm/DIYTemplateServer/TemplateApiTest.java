@@ -18,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * 模板与内容版本的接口
  */
-class TemplateJobsTest extends ApiTestSupport {
+class TemplateApiTest extends ApiTestSupport {
 
     private static final Integer[] NONE = {};
 
