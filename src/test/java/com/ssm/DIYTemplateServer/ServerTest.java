@@ -46,14 +46,10 @@ class ServerTest extends ApiTestSupport {
 
     @Test
     void oneTimeTokenLetsOnlyOneOfConcurrentRequestsIn() throws Exception {
-        String value = oneTimeHeaders().getFirst("northwind");
+        HttpHeaders headers = oneTimeHeaders();
         List<Callable<String>> requests = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
-            requests.add(() -> {
-                HttpHeaders headers = new HttpHeaders();
-                headers.set("northwind", value);
-                return getParams(headers);
-            });
+            requests.add(() -> getParams(headers));
         }
         ExecutorService pool = Executors.newFixedThreadPool(requests.size());
         int letIn = 0;
